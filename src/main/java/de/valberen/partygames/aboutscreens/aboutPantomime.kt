@@ -1,0 +1,28 @@
+package de.valberen.partygames.aboutscreens
+
+import android.os.Bundle
+import android.text.method.ScrollingMovementMethod
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import de.valberen.partygames.R
+
+class aboutPantomime : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_about_pantomime)
+
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setTitle(R.string.about_p)
+
+        // Lets the TextView scroll its own text when it is taller than the view.
+        findViewById<TextView>(R.id.aboutPText).setMovementMethod(ScrollingMovementMethod())
+    }
+
+    /**
+     * Up just finishes this screen, going back to the about list.
+     */
+    override fun onSupportNavigateUp(): Boolean {
+        finish()
+        return super.onSupportNavigateUp()
+    }
+}
