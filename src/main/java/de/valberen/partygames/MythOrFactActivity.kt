@@ -18,7 +18,7 @@ class MythOrFactActivity : AppCompatActivity() {
      * Read once when the activity is constructed, so a mode change takes effect only in a new
      * instance.
      */
-    private var gameMode: Boolean = prefs.getMythOrFactGameMode()
+    private var gameMode: Boolean = prefs.mythOrFactGameMode
 
     private lateinit var textView: TextView
     private lateinit var textView2: TextView
@@ -60,14 +60,14 @@ class MythOrFactActivity : AppCompatActivity() {
         arrayPlayers = arrayOf("")
         arrayLength = arrayFactLength + arrayMythLength
         // Every game starts with all eight player scores at zero.
-        prefs.setScoreP1(0)
-        prefs.setScoreP2(0)
-        prefs.setScoreP3(0)
-        prefs.setScoreP4(0)
-        prefs.setScoreP5(0)
-        prefs.setScoreP6(0)
-        prefs.setScoreP7(0)
-        prefs.setScoreP8(0)
+        prefs.scoreP1 = 0
+        prefs.scoreP2 = 0
+        prefs.scoreP3 = 0
+        prefs.scoreP4 = 0
+        prefs.scoreP5 = 0
+        prefs.scoreP6 = 0
+        prefs.scoreP7 = 0
+        prefs.scoreP8 = 0
 
         generateQuestion()
 
@@ -91,7 +91,7 @@ class MythOrFactActivity : AppCompatActivity() {
                         // The record is only kept when there are no named players.
                         if (arrayPlayers.size == 1) {
                             scoreRecord = score
-                            prefs.setScoreRecord(scoreRecord)
+                            prefs.scoreRecord = scoreRecord
                         }
                     }
                 }
@@ -117,7 +117,7 @@ class MythOrFactActivity : AppCompatActivity() {
                     if (scoreRecord < score) {
                         if (arrayPlayers.size == 1) {
                             scoreRecord = score
-                            prefs.setScoreRecord(scoreRecord)
+                            prefs.scoreRecord = scoreRecord
                         }
                     }
                 }
@@ -213,14 +213,14 @@ class MythOrFactActivity : AppCompatActivity() {
     private fun player() {
         textView3.text = ""
         arrayPlayersTemp = arrayOf(
-            prefs.getPlayer1().toString(),
-            prefs.getPlayer2().toString(),
-            prefs.getPlayer3().toString(),
-            prefs.getPlayer4().toString(),
-            prefs.getPlayer5().toString(),
-            prefs.getPlayer6().toString(),
-            prefs.getPlayer7().toString(),
-            prefs.getPlayer8().toString()
+            prefs.player1.toString(),
+            prefs.player2.toString(),
+            prefs.player3.toString(),
+            prefs.player4.toString(),
+            prefs.player5.toString(),
+            prefs.player6.toString(),
+            prefs.player7.toString(),
+            prefs.player8.toString()
         )
         arrayPlayers = arrayOf("")
         for (i in arrayPlayersTemp) {
@@ -242,43 +242,43 @@ class MythOrFactActivity : AppCompatActivity() {
      * score keeps its previous value.
      */
     private fun getScore() {
-        if (player == prefs.getPlayer1().toString()) {
-            score = prefs.getScoreP1()
-        } else if (player == prefs.getPlayer2().toString()) {
-            score = prefs.getScoreP2()
-        } else if (player == prefs.getPlayer3().toString()) {
-            score = prefs.getScoreP3()
-        } else if (player == prefs.getPlayer4().toString()) {
-            score = prefs.getScoreP4()
-        } else if (player == prefs.getPlayer5().toString()) {
-            score = prefs.getScoreP5()
-        } else if (player == prefs.getPlayer6().toString()) {
-            score = prefs.getScoreP6()
-        } else if (player == prefs.getPlayer7().toString()) {
-            score = prefs.getScoreP7()
-        } else if (player == prefs.getPlayer8().toString()) {
-            score = prefs.getScoreP8()
+        if (player == prefs.player1.toString()) {
+            score = prefs.scoreP1
+        } else if (player == prefs.player2.toString()) {
+            score = prefs.scoreP2
+        } else if (player == prefs.player3.toString()) {
+            score = prefs.scoreP3
+        } else if (player == prefs.player4.toString()) {
+            score = prefs.scoreP4
+        } else if (player == prefs.player5.toString()) {
+            score = prefs.scoreP5
+        } else if (player == prefs.player6.toString()) {
+            score = prefs.scoreP6
+        } else if (player == prefs.player7.toString()) {
+            score = prefs.scoreP7
+        } else if (player == prefs.player8.toString()) {
+            score = prefs.scoreP8
         }
     }
 
     // Checks which player's turn it is and updates their score if needed
     private fun setScore() {
-        if (player == prefs.getPlayer1().toString()) {
-            prefs.setScoreP1(score)
-        } else if (player == prefs.getPlayer2().toString()) {
-            prefs.setScoreP2(score)
-        } else if (player == prefs.getPlayer3().toString()) {
-            prefs.setScoreP3(score)
-        } else if (player == prefs.getPlayer4().toString()) {
-            prefs.setScoreP4(score)
-        } else if (player == prefs.getPlayer5().toString()) {
-            prefs.setScoreP5(score)
-        } else if (player == prefs.getPlayer6().toString()) {
-            prefs.setScoreP6(score)
-        } else if (player == prefs.getPlayer7().toString()) {
-            prefs.setScoreP7(score)
-        } else if (player == prefs.getPlayer8().toString()) {
-            prefs.setScoreP8(score)
+        if (player == prefs.player1.toString()) {
+            prefs.scoreP1 = score
+        } else if (player == prefs.player2.toString()) {
+            prefs.scoreP2 = score
+        } else if (player == prefs.player3.toString()) {
+            prefs.scoreP3 = score
+        } else if (player == prefs.player4.toString()) {
+            prefs.scoreP4 = score
+        } else if (player == prefs.player5.toString()) {
+            prefs.scoreP5 = score
+        } else if (player == prefs.player6.toString()) {
+            prefs.scoreP6 = score
+        } else if (player == prefs.player7.toString()) {
+            prefs.scoreP7 = score
+        } else if (player == prefs.player8.toString()) {
+            prefs.scoreP8 = score
         }
     }
 

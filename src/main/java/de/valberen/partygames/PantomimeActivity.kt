@@ -44,7 +44,7 @@ class PantomimeActivity : AppCompatActivity() {
         btnSkip = findViewById(R.id.btnSkipPan)
         btnDone = findViewById(R.id.btnDonePan)
     
-        array = resources.getStringArray(R.array.Pan)
+        array = resources.getStringArray(R.array.PAN)
         arrayLength = array.size
     
         arrayPlayers = arrayOf("")

@@ -44,7 +44,7 @@ class SettingsActivity : AppCompatActivity(){
          * Each click flips the matching Prefs flag. The switch also stores its own new value, so
          * the two stay in step only if they matched before the click.
          */
-        override fun onPreferenceTreeClick(preference: Preference?): Boolean {
+        override fun onPreferenceTreeClick(preference: Preference): Boolean {
             if ("points_for_mofg" == preference?.key) prefs.mythOrFactGameMode =
                 !prefs.mythOrFactGameMode
             if ("plus18preference" == preference?.key) prefs.plus18mode = !prefs.plus18mode

@@ -140,7 +140,7 @@ class MythOrFactActivity : AppCompatActivity() {
 
         arrayFact = prefs.facts
         arrayMyth = prefs.myths
-        arrayPlayers = prefs.getPlayerData()
+        arrayPlayers = prefs.playerData
 
         //Check if all questions are used
         if (getActiveQuestionData(arrayMyth)==0) {
@@ -305,7 +305,7 @@ class MythOrFactActivity : AppCompatActivity() {
         prefs.myths = arrayMyth
         prefs.facts = arrayFact
 
-        prefs.setPlayerData(arrayPlayers)
+        prefs.playerData = arrayPlayers
 
         finish()
         return super.onSupportNavigateUp()
@@ -321,7 +321,7 @@ class MythOrFactActivity : AppCompatActivity() {
         Log.v("arrList", arrayMyth.toString())
         prefs.myths = arrayMyth
         prefs.facts = arrayFact
-        prefs.setPlayerData(arrayPlayers)
+        prefs.playerData = arrayPlayers
         super.onBackPressed()
     }
 
@@ -423,7 +423,7 @@ class MythOrFactActivity : AppCompatActivity() {
 
         // Players and both lists are reloaded from prefs, so data saved while this screen was
         // paused is picked up. A new current player is drawn as well.
-        arrayPlayers = prefs.getPlayerData()
+        arrayPlayers = prefs.playerData
         player()
 
         arrayFact = prefs.facts

@@ -208,7 +208,7 @@ class WhoWouldRatherActivity : AppCompatActivity() {
         val array: ArrayList<QuestionData> = prefs.wwr
         array.clear()
         prefs.wwr = array
-        ctx.saveWWRQuestion()
+        saveWWRQuestion(ctx)
         resetQuestions()
     }
 

@@ -85,10 +85,10 @@ class SettingsActivity : AppCompatActivity() {
             val vMOF = preferences.getString("timer_mof_values", "15000")?.toLong()
             val vWYR = preferences.getString("timer_wyr_values", "15000")?.toLong()
             val vPan = preferences.getString("timer_pan_values", "60000")?.toLong()
-            prefs.setValTimerMOF(vMOF)
-            prefs.setValTimerTOD(vTOD)
-            prefs.setValTimerWYR(vWYR)
-            prefs.setValTimerPan(vPan)
+            prefs.valTimerMOF = vMOF
+            prefs.valTimerTOD = vTOD
+            prefs.valTimerWYR = vWYR
+            prefs.valTimerPan = vPan
             super.onDestroy()
         }
 
@@ -122,10 +122,10 @@ class SettingsActivity : AppCompatActivity() {
             val vMOF = preferences.getString("timer_mof_values", "15000")?.toLong()
             val vWYR = preferences.getString("timer_wyr_values", "15000")?.toLong()
             val vPan = preferences.getString("timer_pan_values", "60000")?.toLong()
-            prefs.setValTimerMOF(vMOF)
-            prefs.setValTimerTOD(vTOD)
-            prefs.setValTimerWYR(vWYR)
-            prefs.setValTimerPan(vPan)
+            prefs.valTimerMOF = vMOF
+            prefs.valTimerTOD = vTOD
+            prefs.valTimerWYR = vWYR
+            prefs.valTimerPan = vPan
 
         }
     }
