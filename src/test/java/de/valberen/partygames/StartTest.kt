@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @Before
-    fun setUp() = clearStoredPrefs()
+    fun setUp() = setUpApp()
 
     @Test
     fun launcherOpensMainActivityWhichStoresTheTwelveQuestionLists() {
@@ -27,17 +27,9 @@ class StartTest {
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         Robolectric.buildActivity(MainActivity::class.java, next).setup()
 
-        val lists = mapOf(
-            R.array.TODT to prefs.truth, R.array.TODD to prefs.dare,
-            R.array.TODT18 to prefs.truth_18, R.array.TODD18 to prefs.dare_18,
-            R.array.TODTParty to prefs.truth_party, R.array.TODDParty to prefs.dare_party,
-            R.array.WWRQ to prefs.wwr, R.array.WYRQ to prefs.wyr,
-            R.array.MOFMQ to prefs.myths, R.array.MOFFQ to prefs.facts,
-            R.array.NHIQ to prefs.never_have_i, R.array.PAN to prefs.pantomime,
-        )
-        for ((array, stored) in lists) {
-            assertEquals(app.resources.getStringArray(array).toList(), stored.map { it.question })
-            assertTrue(stored.none { it.used })
+        for ((list, array) in questionLists) {
+            assertEquals(resourceArray(array), list.get(prefs).map { it.question })
+            assertTrue(list.get(prefs).none { it.used })
         }
     }
 }

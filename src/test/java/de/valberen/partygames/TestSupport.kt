@@ -1,14 +1,98 @@
 package de.valberen.partygames
 
+import android.app.Activity
+import android.content.Context
 import android.content.SharedPreferences
+import android.media.RingtoneManager
+import android.net.ConnectivityManager
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.PreferenceGroup
+import com.google.android.material.navigation.NavigationView
 import de.valberen.partygames.util.Prefs
 import de.valberen.partygames.util.prefs
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.util.DataSource
+import java.time.Duration
 
 /**
- * The app keeps one Prefs for the whole process (util/GlobalPrefsKt), and Robolectric runs many
- * tests in one process, so each test starts by emptying the stored values.
+ * Each test starts here. The app keeps one Prefs for the whole process (util/GlobalPrefsKt), and
+ * Robolectric runs many tests in one process, so the stored values are emptied. The default alarm
+ * is made known, so that RingtoneManager finds a sound for the games' timers.
  */
-fun clearStoredPrefs() {
+fun setUpApp() {
     val field = Prefs::class.java.getDeclaredField("preferences").apply { isAccessible = true }
     (field.get(prefs) as SharedPreferences).edit().clear().commit()
+    val alarm = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)
+    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), alarm), ShadowMediaPlayer.MediaInfo(500, 0))
 }
+
+fun <T : Activity> start(activityClass: Class<T>): T = Robolectric.buildActivity(activityClass).setup().get()
+
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** Taps a button of the dialog shown last; its listener runs once the main looper idles. */
+fun tapDialogButton(which: Int) {
+    val dialog = ShadowDialog.getLatestDialog()
+    (dialog as? android.app.AlertDialog)?.getButton(which)?.performClick()
+        ?: (dialog as androidx.appcompat.app.AlertDialog).getButton(which).performClick()
+    idle()
+}
+
+/** The class name of the next activity that [activity] started, or null when it started none. */
+fun startedFrom(activity: Activity): String? = shadowOf(activity).nextStartedActivity?.component?.className
+
+/** Picks a drawer entry the way a tap on it does. */
+fun pickDrawerItem(activity: Activity, id: Int) {
+    activity.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(id, 0)
+    idle()
+}
+
+/** Runs the drawer's animation to its end; Robolectric does not drive DrawerLayout's scroller. */
+fun settle(drawer: DrawerLayout) = repeat(40) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+    drawer.computeScroll()
+}
+
+/** Taps the row of the preference [key] in the settings fragment that [activity] shows. */
+fun tapPreference(activity: AppCompatActivity, key: String) {
+    val fragment = activity.supportFragmentManager.fragments.filterIsInstance<PreferenceFragmentCompat>().single()
+    val list = fragment.listView
+    val position = (list.adapter as PreferenceGroup.PreferencePositionCallback).getPreferenceAdapterPosition(key)
+    list.scrollToPosition(position)
+    idle()
+    list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    idle()
+}
+
+/** The active network: a NetworkCapabilities transport, or null for none. */
+fun setNetwork(transport: Int?) {
+    val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    if (transport == null) {
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+    } else {
+        shadowOf(connectivity).setActiveNetworkInfo(connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE))
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(transport)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+}
+
+/** The twelve stored question lists, each with the resource array that it is built from. */
+val questionLists = listOf(
+    Prefs::truth to R.array.TODT, Prefs::dare to R.array.TODD,
+    Prefs::truth_18 to R.array.TODT18, Prefs::dare_18 to R.array.TODD18,
+    Prefs::truth_party to R.array.TODTParty, Prefs::dare_party to R.array.TODDParty,
+    Prefs::wwr to R.array.WWRQ, Prefs::wyr to R.array.WYRQ,
+    Prefs::myths to R.array.MOFMQ, Prefs::facts to R.array.MOFFQ,
+    Prefs::never_have_i to R.array.NHIQ, Prefs::pantomime to R.array.PAN,
+)
+
+fun resourceArray(id: Int): List<String> = RuntimeEnvironment.getApplication().resources.getStringArray(id).toList()

@@ -58,7 +58,7 @@ class AddQuestionData : AppCompatActivity() {
 
             drawerlayout.close()
 
-            NavigationItemListener(this, R.id.itemwwr).onNavigationItemSelected(it)
+            NavigationItemListener(this, R.id.add_questions).onNavigationItemSelected(it)
 
             // Only the translate item keeps this screen open; any other item closes it after the
             // listener handles it.
