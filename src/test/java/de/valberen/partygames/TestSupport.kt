@@ -3,9 +3,14 @@ package de.valberen.partygames
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
+import android.media.AudioManager
+import android.media.Ringtone
 import android.media.RingtoneManager
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.preference.PreferenceFragmentCompat
@@ -31,7 +36,9 @@ fun setUpApp() {
     val field = Prefs::class.java.getDeclaredField("preferences").apply { isAccessible = true }
     (field.get(prefs) as SharedPreferences).edit().clear().commit()
     val alarm = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)
-    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), alarm), ShadowMediaPlayer.MediaInfo(500, 0))
+    val app = RuntimeEnvironment.getApplication()
+    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, alarm), ShadowMediaPlayer.MediaInfo(600_000, 0))
+    (app.getSystemService(Context.AUDIO_SERVICE) as AudioManager).setStreamVolume(AudioManager.STREAM_RING, 5, 0)
 }
 
 fun <T : Activity> start(activityClass: Class<T>): T = Robolectric.buildActivity(activityClass).setup().get()
@@ -49,6 +56,28 @@ fun tapDialogButton(which: Int) {
 /** The class name of the next activity that [activity] started, or null when it started none. */
 fun startedFrom(activity: Activity): String? = shadowOf(activity).nextStartedActivity?.component?.className
 
+/** Starts the activity that [from] started last, as Android would, and returns it. */
+fun follow(from: Activity): Activity {
+    val intent = shadowOf(from).nextStartedActivity
+    val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+    return Robolectric.buildActivity(activityClass, intent).setup().get()
+}
+
+/** Opens a game from the main screen's drawer, the way the main screen opens it. */
+fun openFromMain(item: Int): Activity {
+    val main = start(MainActivity::class.java)
+    pickDrawerItem(main, item)
+    return follow(main)
+}
+
+/** Taps a view and lets the main looper run what the tap posted. */
+fun tap(activity: Activity, view: Int) {
+    activity.findViewById<View>(view).performClick()
+    idle()
+}
+
+fun textOf(activity: Activity, id: Int): String = activity.findViewById<TextView>(id).text.toString()
+
 /** Picks a drawer entry the way a tap on it does. */
 fun pickDrawerItem(activity: Activity, id: Int) {
     activity.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(id, 0)
@@ -57,7 +86,7 @@ fun pickDrawerItem(activity: Activity, id: Int) {
 
 /** Runs the drawer's animation to its end; Robolectric does not drive DrawerLayout's scroller. */
 fun settle(drawer: DrawerLayout) = repeat(40) {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+    advance(16)
     drawer.computeScroll()
 }
 
@@ -96,3 +125,17 @@ val questionLists = listOf(
 )
 
 fun resourceArray(id: Int): List<String> = RuntimeEnvironment.getApplication().resources.getStringArray(id).toList()
+
+/** Whether any view of [activity]'s window, a snackbar's among them, shows [text]. */
+fun showsText(activity: Activity, text: String): Boolean {
+    fun search(view: View): Boolean = view is TextView && view.text.toString() == text ||
+        view is ViewGroup && (0 until view.childCount).any { search(view.getChildAt(it)) }
+    return search(activity.window.decorView)
+}
+
+/** The alarm of a game's countdown (each game keeps it in its field r). */
+fun alarmOf(game: Activity): Ringtone =
+    game.javaClass.getDeclaredField("r").apply { isAccessible = true }.get(game) as Ringtone
+
+/** Runs the clock on by [millis]; the games' countdowns tick with it. */
+fun advance(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))

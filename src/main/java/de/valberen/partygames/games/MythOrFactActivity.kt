@@ -356,9 +356,9 @@ class MythOrFactActivity : AppCompatActivity() {
                     message = "${resources.getText(R.string.finish)}"
                 } else {
 
-                    for (i in 1 until arrayPlayers.size) {
-                        val playerName = arrayPlayers[i].toString()
-                        val playersPoints = arrayScore[i]
+                    for (i in 0 until arrayPlayers.size) {
+                        val playerName = arrayPlayers[i].playerName
+                        val playersPoints = arrayPlayers[i].playerPointsMythOrFact
 
                         message = "$message$playerName: $playersPoints\n"
                     }

@@ -102,7 +102,7 @@ class PantomimeActivity : AppCompatActivity() {
             true
         }
         topAppBar.setOnMenuItemClickListener { item ->
-            AppBarMenuListener(this)
+            AppBarMenuListener(this).onMenuItemClick(item)
             if (item.itemId == R.id.reset_questions) {
                 resetQuestions()
             }

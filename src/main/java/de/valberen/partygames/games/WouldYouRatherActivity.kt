@@ -100,7 +100,7 @@ class WouldYouRatherActivity : AppCompatActivity() {
             true
         }
         topAppBar.setOnMenuItemClickListener { menuItem: MenuItem ->
-            AppBarMenuListener(this@WouldYouRatherActivity)
+            AppBarMenuListener(this@WouldYouRatherActivity).onMenuItemClick(menuItem)
             val id = menuItem.itemId
 
             // reset questions
