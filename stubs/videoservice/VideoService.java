@@ -2,7 +2,8 @@
 // stand-in is stubs/youtube-jextractor). For each video in videos.tsv (id, title, creator) it
 // answers GET /videos/<id> with the title, the creator and the address of an audio stream, and
 // serves that stream (placeholder.wav, a short tone) at /audio/<id>; an unknown id gets 404.
-// Start it from the project's root: java stubs/videoservice/VideoService.java [port]
+// Start it from the project's root: java stubs/videoservice/VideoService.java [port [video list]]
+// (port 0 takes a free one); its first line of output gives its address.
 package videoservice;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -21,14 +22,15 @@ public final class VideoService {
     private static final Path DIR = Path.of("stubs", "videoservice");
 
     public static void main(String[] args) throws IOException {
-        HttpServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
+        Path videoList = args.length > 1 ? Path.of(args[1]) : DIR.resolve("videos.tsv");
+        HttpServer server = start(port, videoList);
         System.out.println("Video service on http://localhost:" + server.getAddress().getPort());
     }
 
-    /** Starts the service on the given port (0: any free one) and returns it running. */
-    public static HttpServer start(int port) throws IOException {
+    private static HttpServer start(int port, Path videoList) throws IOException {
         Map<String, String[]> videos = new HashMap<>();
-        for (String line : Files.readAllLines(DIR.resolve("videos.tsv"))) {
+        for (String line : Files.readAllLines(videoList)) {
             String[] fields = line.split("\t");
             if (fields.length == 3) {
                 videos.put(fields[0], fields);

@@ -62,7 +62,8 @@ class DrawerTest {
             TruthOrDareV2::class.java to R.id.itemtod, WhoWouldRatherActivity::class.java to R.id.itemwwr,
             WouldYouRatherActivity::class.java to R.id.itemwyr, MythOrFactActivity::class.java to R.id.itemmof,
             NeverHaveIActivity::class.java to R.id.itemnhi, PantomimeActivity::class.java to R.id.itempan,
-            SpinTheBottleActivity::class.java to R.id.itemstb, PlayerActivity::class.java to R.id.item_players,
+            SpinTheBottleActivity::class.java to R.id.itemstb, GuessTheSongActivity::class.java to R.id.itemgts,
+            PlayerActivity::class.java to R.id.item_players,
             SettingsActivity::class.java to R.id.item_settings, FavoriteGameSettingsActivity::class.java to R.id.fav_games,
             Aboutscreen::class.java to R.id.about, AddQuestionData::class.java to null, MainActivity::class.java to R.id.mainmenu1,
         )

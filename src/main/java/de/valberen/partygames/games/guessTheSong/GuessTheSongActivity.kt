@@ -140,16 +140,17 @@ class GuessTheSongActivity : AppCompatActivity() {
             array = prefs.videoIds
         } else {
             // Download the song list asynchronously
-            CoroutineScope(Dispatchers.IO).launch {
+            CoroutineScope(Dispatchers.Main).launch {
                 linearProgressBar.visibility = View.VISIBLE
                 cardView.isClickable = false
                 btnSkip.isClickable = false
                 btnDone.isClickable = false
                 textView.text = resources.getText(R.string.loadSongs)
-                saveVideoIds(this@GuessTheSongActivity)
+                withContext(Dispatchers.IO) { saveVideoIds(this@GuessTheSongActivity) }
                 withContext(Dispatchers.Main) {
                     linearProgressBar.visibility = View.GONE
                     textView.text = resources.getText(R.string.clickToStart)
+                    cardView.isClickable = true
                     btnSkip.isClickable = true
                     btnDone.isClickable = true
                 }
