@@ -126,12 +126,14 @@ val questionLists = listOf(
 
 fun resourceArray(id: Int): List<String> = RuntimeEnvironment.getApplication().resources.getStringArray(id).toList()
 
-/** Whether any view of [activity]'s window, a snackbar's among them, shows [text]. */
-fun showsText(activity: Activity, text: String): Boolean {
-    fun search(view: View): Boolean = view is TextView && view.text.toString() == text ||
-        view is ViewGroup && (0 until view.childCount).any { search(view.getChildAt(it)) }
+/** The view of [activity]'s window, a snackbar's among them, that shows [text], if any. */
+fun findText(activity: Activity, text: String): TextView? {
+    fun search(view: View): TextView? = if (view is TextView && view.text.toString() == text) view
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { search(group.getChildAt(it)) } }
     return search(activity.window.decorView)
 }
+
+fun showsText(activity: Activity, text: String) = findText(activity, text) != null
 
 /** The alarm of a game's countdown (each game keeps it in its field r). */
 fun alarmOf(game: Activity): Ringtone =
