@@ -30,7 +30,7 @@ import java.time.Duration
 /**
  * Each test starts here. The app keeps one Prefs for the whole process (util/GlobalPrefsKt), and
  * Robolectric runs many tests in one process, so the stored values are emptied. The default alarm
- * is made known, so that RingtoneManager finds a sound for the games' timers.
+ * is made known and the ring volume turned up, so that the games' timers can ring.
  */
 fun setUpApp() {
     val field = Prefs::class.java.getDeclaredField("preferences").apply { isAccessible = true }

@@ -13,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
 
@@ -41,7 +40,7 @@ class TruthOrDareTest {
         tap(truth, R.id.btnDoneTOD)
         assertTrue(truth.isFinishing)
         assertEquals(listOf(question), prefs.truth.filter { it.used }.map { it.question })
-        val back = Robolectric.buildActivity(TruthOrDareV2::class.java).setup().get()
+        val back = start(TruthOrDareV2::class.java)
         assertEquals("Truths: 4 left\nDares: 5 left", textOf(back, R.id.textViewTOD4))
     }
 
