@@ -14,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -79,6 +80,15 @@ class MythOrFactTest {
             screen.onBackPressed()
             assertEquals(expected, prefs.playerData.single().playerPointsMythOrFact)
         }
+
+        // Ben joins while the game is away; when he is drawn on its return, he answers from his own points.
+        prefs.playerData = arrayListOf(PlayerData("Anna", playerPointsMythOrFact = 300))
+        val game = Robolectric.buildActivity(MythOrFactActivity::class.java).setup()
+        prefs.playerData = arrayListOf(PlayerData("Anna", playerPointsMythOrFact = 300), PlayerData("Ben"))
+        do game.pause().resume() while (textOf(game.get(), R.id.textViewMOF3) != "Ben")
+        answer(game.get(), right = true)
+        game.get().onBackPressed()
+        assertEquals(listOf(300, 100), prefs.playerData.map { it.playerPointsMythOrFact })
     }
 
     @Test

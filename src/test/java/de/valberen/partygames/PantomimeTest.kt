@@ -11,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -79,6 +80,15 @@ class PantomimeTest {
         assertEquals(2, pair.toSet().size)
         assertEquals(sheetOf(expected), scoreSheet(screen))
         assertEquals("Tasks: 5 left", textOf(screen, R.id.textViewPan2))
+
+        // Ben and Carla join while the game is away; when they are drawn on its return, they skip from their own points.
+        prefs.playerData = arrayListOf(PlayerData("Anna", playerPointsPantomime = 300))
+        val game = Robolectric.buildActivity(PantomimeActivity::class.java).setup()
+        prefs.playerData = arrayListOf(PlayerData("Anna", playerPointsPantomime = 300), PlayerData("Ben"), PlayerData("Carla"))
+        do game.pause().resume() while ("Anna" in textOf(game.get(), R.id.textViewPan3))
+        tap(game.get(), R.id.btnSkipPan)
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE)
+        assertEquals(sheetOf(mapOf("Anna" to 300, "Ben" to -100, "Carla" to -100)), scoreSheet(game.get()))
     }
 
     @Test

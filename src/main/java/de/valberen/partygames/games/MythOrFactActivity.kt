@@ -425,6 +425,7 @@ class MythOrFactActivity : AppCompatActivity() {
         // paused is picked up. A new current player is drawn as well.
         arrayPlayers = prefs.playerData
         player()
+        getScore()
 
         arrayFact = prefs.facts
         arrayMyth = prefs.myths

@@ -395,6 +395,7 @@ class PantomimeActivity : AppCompatActivity() {
         // Reloads players and redraws the pick so currentPlayer indexes the fresh list.
         arrayPlayers = prefs.playerData
         player()
+        getScore()
         super.onResume()
     }
 
