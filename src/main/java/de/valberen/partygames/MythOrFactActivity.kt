@@ -36,7 +36,7 @@ class MythOrFactActivity : AppCompatActivity() {
     private var arrayMythLength = 0
     private var arrayLength = 0
     private var score = 0
-    private var scoreRecord = 0
+    private var scoreRecord = prefs.scoreRecord
     private var player: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -138,6 +138,7 @@ class MythOrFactActivity : AppCompatActivity() {
     private fun generateQuestion() {
         player()
         getScore()
+        arrayLength = arrayFactLength + arrayMythLength
         Log.i("arrayPlayers.size", arrayPlayers.size.toString())
         // Score and record lines appear only in game mode. The record line is shown only when
         // there are named players.
@@ -202,6 +203,7 @@ class MythOrFactActivity : AppCompatActivity() {
      */
     override fun onResume() {
         player()
+        getScore()
         super.onResume()
     }
 

@@ -63,7 +63,7 @@ class NeverHaveIActivity : AppCompatActivity() {
     
     private fun generateQuestion() {
         // With no entries left, this shows the finish text and closes the activity.
-        if (arrayLength == 0){
+        if (arrayLength <= 0){
             textView.text = resources.getText(R.string.finish)
             finish()
         } else {

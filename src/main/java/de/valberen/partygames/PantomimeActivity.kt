@@ -74,7 +74,7 @@ class PantomimeActivity : AppCompatActivity() {
     private fun generateQuestion() {
         // A new player is picked on every draw, whether from Skip, Done or finishing.
         player()
-        if (arrayLength == 0){
+        if (arrayLength <= 0){
             textView.text = resources.getText(R.string.finish_tasks)
             finish()
         } else {

@@ -54,7 +54,7 @@ class WhoWouldRatherActivity : AppCompatActivity(){
 
     private fun generateQuestion() {
         // When no questions remain, show the finish text and close the activity.
-        if (arrayLength == 0) {
+        if (arrayLength <= 0) {
             textView.text = resources.getText(R.string.finish)
             finish()
         }
