@@ -18,6 +18,7 @@ import de.valberen.partygames.games.truthOrDare.TruthOrDareV2
 import de.valberen.partygames.settings.FavoriteGameSettingsActivity
 import de.valberen.partygames.settings.PlayerActivity
 import de.valberen.partygames.settings.SettingsActivity
+import de.valberen.partygames.util.prefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -25,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -117,5 +119,24 @@ class DrawerTest {
         assertNull(startedFrom(main))
         tapDialogButton(DialogInterface.BUTTON_POSITIVE)
         assertEquals(GuessTheSongActivity::class.java.name, startedFrom(main))
+    }
+
+    @Test
+    fun aTimedGameLeftThroughTheDrawerRingsNoMore() {
+        prefs.timerWYR = true
+        prefs.timerMOF = true
+        for (game in listOf(WouldYouRatherActivity::class.java, MythOrFactActivity::class.java, PantomimeActivity::class.java)) {
+            val screen = Robolectric.buildActivity(game).setup()
+            if (game == PantomimeActivity::class.java) {
+                tap(screen.get(), R.id.cardViewPan)
+                tap(screen.get(), R.id.btnTimePan)
+            }
+            advance(5000)
+            pickDrawerItem(screen.get(), R.id.itemstb)
+            assertTrue(screen.get().isFinishing)
+            screen.pause().stop().destroy()
+            advance(120_000)
+            assertFalse(alarmOf(screen.get()).isPlaying)
+        }
     }
 }

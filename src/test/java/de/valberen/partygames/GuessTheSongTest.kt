@@ -11,10 +11,12 @@ import de.valberen.partygames.util.prefs
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -67,10 +69,12 @@ class GuessTheSongTest {
 
     /** The stream that the song player got, once a song has loaded. */
     private fun streamOf(screen: GuessTheSongActivity): Uri {
-        val field = GuessTheSongActivity::class.java.getDeclaredField("exoPlayer").apply { isAccessible = true }
-        waitUntil { !screen.mutex.isLocked && field.get(screen) != null }
-        return (field.get(screen) as ExoPlayer).currentMediaItem!!.localConfiguration!!.uri
+        waitUntil { !screen.mutex.isLocked && playerOf(screen) != null }
+        return playerOf(screen)!!.currentMediaItem!!.localConfiguration!!.uri
     }
+
+    private fun playerOf(screen: GuessTheSongActivity) =
+        GuessTheSongActivity::class.java.getDeclaredField("exoPlayer").apply { isAccessible = true }.get(screen) as ExoPlayer?
 
     @Test
     fun songsLoadFromTheServiceAndPlayOneByOneUntilTheFinishDialog() {
@@ -131,10 +135,23 @@ class GuessTheSongTest {
         val screen = open()
         assertEquals(listOf("placeholder-01"), prefs.videoIds.map { it.songId })
         assertEquals(screen.getString(R.string.clickToStart), textOf(screen, R.id.titleMusic))
+        tap(screen, R.id.cardViewGTS)
+        assertEquals("placeholder-01", streamOf(screen).lastPathSegment)
 
         serve(videoList)
         open()
         assertEquals(listOf("placeholder-01", "placeholder-02", "placeholder-03"), prefs.videoIds.map { it.songId })
         assertNotEquals(null, prefs.videoIds.last().title)
+    }
+
+    @Test
+    fun aSongStillLoadingWhenTheScreenIsLeftNeverPlays() {
+        serve(videoList)
+        open()
+        val screen = Robolectric.buildActivity(GuessTheSongActivity::class.java).setup()
+        tap(screen.get(), R.id.cardViewGTS)
+        screen.pause().stop().destroy()
+        waitUntil { !screen.get().mutex.isLocked }
+        assertNull(playerOf(screen.get()))
     }
 }

@@ -98,22 +98,26 @@ class QuestionGamesTest {
     }
 
     @Test
-    fun eachGamesToolbarResetsAndDeletesItsQuestionsAndOpensPlayers() {
+    fun eachGamesToolbarResetsAndDeletesItsQuestionsDrawsAgainAndOpensPlayers() {
         val games = listOf(
-            Triple(R.id.itemtod, Prefs::truth_party, R.array.TODTParty), Triple(R.id.itemwwr, Prefs::wwr, R.array.WWRQ),
-            Triple(R.id.itemnhi, Prefs::never_have_i, R.array.NHIQ), Triple(R.id.itemwyr, Prefs::wyr, R.array.WYRQ),
-            Triple(R.id.itemmof, Prefs::facts, R.array.MOFFQ), Triple(R.id.itempan, Prefs::pantomime, R.array.PAN),
+            Triple(R.id.itemtod, Prefs::truth_party, R.array.TODTParty) to null, Triple(R.id.itemwwr, Prefs::wwr, R.array.WWRQ) to R.id.btnDoneWWR,
+            Triple(R.id.itemnhi, Prefs::never_have_i, R.array.NHIQ) to R.id.btnDoneNHI, Triple(R.id.itemwyr, Prefs::wyr, R.array.WYRQ) to R.id.btnDoneWYR,
+            Triple(R.id.itemmof, Prefs::facts, R.array.MOFFQ) to null, Triple(R.id.itempan, Prefs::pantomime, R.array.PAN) to R.id.btnDonePan,
         )
-        for ((item, list, array) in games) {
+        for ((game, done) in games) {
+            val (item, list, array) = game
+            // An added question, the only one unused, is the one on screen.
+            list.set(prefs, list.get(prefs).onEach { it.used = true }.apply { add(QuestionData("Added", false)) })
             val screen = openFromMain(item)
             val toolbar = screen.findViewById<MaterialToolbar>(R.id.topAppBar)
             list.set(prefs, list.get(prefs).onEach { it.used = true })
             toolbar.menu.performIdentifierAction(R.id.reset_questions, 0)
             assertTrue(list.get(prefs).none { it.used })
 
-            list.set(prefs, list.get(prefs).apply { add(QuestionData("Added", false)) })
             toolbar.menu.performIdentifierAction(R.id.delete_questions, 0)
             assertEquals(resourceArray(array), list.get(prefs).map { it.question })
+            // Done marks the question now on screen, which is one of the rebuilt list.
+            if (done != null) tap(screen, done)
 
             if (toolbar.menu.findItem(R.id.item_players) != null) {
                 toolbar.menu.performIdentifierAction(R.id.item_players, 0)

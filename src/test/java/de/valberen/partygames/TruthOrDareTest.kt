@@ -13,7 +13,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -124,5 +126,55 @@ class TruthOrDareTest {
         assertEquals(dare.getString(R.string.finish), org.robolectric.Shadows.shadowOf(dialog).message.toString())
         tapDialogButton(DialogInterface.BUTTON_POSITIVE)
         assertTrue(dare.isFinishing)
+    }
+
+    @Test
+    fun aQuestionScreenCanShowTheFirstQuestionOfItsList() {
+        val game = start(TruthOrDareV2::class.java)
+        for ((button, array) in listOf(R.id.btnTruthTOD to R.array.TODT, R.id.btnDareTOD to R.array.TODD)) {
+            val drawn = (1..60).map {
+                tap(game, button)
+                textOf(follow(game), R.id.textViewTOD)
+            }
+            assertTrue(resourceArray(array).first() in drawn)
+        }
+    }
+
+    @Test
+    fun theCountdownAndItsAlarmEndWithTheQuestionScreen() {
+        prefs.timerTOD = true
+        prefs.valTimerTOD = 30000
+        val game = start(TruthOrDareV2::class.java)
+        tap(game, R.id.btnDareTOD)
+        val dare = Robolectric.buildActivity(DareActivity::class.java, shadowOf(game).nextStartedActivity).setup()
+        advance(31000)
+        assertTrue(alarmOf(dare.get()).isPlaying)
+        tap(dare.get(), R.id.btnDoneTOD)
+        dare.pause().stop().destroy()
+        assertFalse(alarmOf(dare.get()).isPlaying)
+
+        tap(game, R.id.btnTruthTOD)
+        val truth = Robolectric.buildActivity(TruthActivity::class.java, shadowOf(game).nextStartedActivity).setup()
+        advance(10000)
+        truth.pause().stop().destroy()
+        advance(21000)
+        assertFalse(alarmOf(truth.get()).isPlaying)
+    }
+
+    @Test
+    fun theButtonsFollowTheCountsOfTheEnabledPools() {
+        prefs.dare = prefs.dare.onEach { it.used = true }
+        prefs.partyQuestionsTOD = true
+        val mixed = start(TruthOrDareV2::class.java)
+        assertEquals("Truths: 9 left\nDares: 4 left", textOf(mixed, R.id.textViewTOD4))
+        assertEquals(View.VISIBLE, mixed.findViewById<View>(R.id.btnDareTOD).visibility)
+
+        prefs.standardQuestionsTOD = false
+        prefs.truth_party = prefs.truth_party.onEach { it.used = true }
+        val party = start(TruthOrDareV2::class.java)
+        assertEquals("Truths: 0 left\nDares: 4 left", textOf(party, R.id.textViewTOD4))
+        assertEquals(View.VISIBLE, party.findViewById<View>(R.id.btnDareTOD).visibility)
+        assertEquals(View.INVISIBLE, party.findViewById<View>(R.id.btnTruthTOD).visibility)
+        assertEquals(View.INVISIBLE, party.findViewById<View>(R.id.btnRandomTOD).visibility)
     }
 }

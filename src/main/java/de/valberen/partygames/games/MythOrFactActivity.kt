@@ -116,9 +116,11 @@ class MythOrFactActivity : AppCompatActivity() {
             AppBarMenuListener(this).onMenuItemClick(item)
             if (itemId == R.id.reset_questions) {
                 resetQuestions()
+                generateQuestionV2()
             }
             if (itemId == R.id.delete_questions) {
                 deleteQuestions(this)
+                generateQuestionV2()
             }
             true
         }
@@ -487,6 +489,12 @@ class MythOrFactActivity : AppCompatActivity() {
         if (countDownTimer != null) {
             countDownTimer!!.cancel()
         }
+    }
+
+    override fun onDestroy() {
+        pauseTimer()
+        stopAlarm()
+        super.onDestroy()
     }
 
     private fun setTextTimer() {

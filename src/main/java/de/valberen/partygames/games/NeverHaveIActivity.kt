@@ -77,12 +77,14 @@ class NeverHaveIActivity : AppCompatActivity() {
             val ctx:Context = this
 
             AppBarMenuListener(ctx)
-            // Unlike onOptionsItemSelected, these branches do not draw a new question afterwards.
+            // As in onOptionsItemSelected, these branches draw a new question afterwards.
             if (it.itemId == R.id.reset_questions) {
                 resetQuestions()
+                generateQuestion()
             }
             if (it.itemId == R.id.delete_questions) {
                 deleteQuestions(ctx)
+                generateQuestion()
             }
 
 

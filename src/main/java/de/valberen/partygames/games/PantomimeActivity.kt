@@ -105,9 +105,11 @@ class PantomimeActivity : AppCompatActivity() {
             AppBarMenuListener(this).onMenuItemClick(item)
             if (item.itemId == R.id.reset_questions) {
                 resetQuestions()
+                generateQuestion()
             }
             if (item.itemId == R.id.delete_questions) {
                 deleteQuestions(this)
+                generateQuestion()
             }
             true
         }
@@ -503,6 +505,12 @@ class PantomimeActivity : AppCompatActivity() {
 
     private fun pauseTimer() {
         countDownTimer?.cancel()
+    }
+
+    override fun onDestroy() {
+        pauseTimer()
+        stopAlarm()
+        super.onDestroy()
     }
 
     private fun setTextTimer() {

@@ -64,8 +64,8 @@ class WhoWouldRatherActivity : AppCompatActivity() {
             val ctx : Context = this
             AppBarMenuListener(ctx)
             when (it.itemId) {
-                R.id.reset_questions -> { resetQuestions() }
-                R.id.delete_questions -> { deleteQuestions(ctx) }
+                R.id.reset_questions -> { resetQuestions(); generateQuestion() }
+                R.id.delete_questions -> { deleteQuestions(ctx); generateQuestion() }
             }
             true
         }

@@ -106,11 +106,13 @@ class WouldYouRatherActivity : AppCompatActivity() {
             // reset questions
             if (id == R.id.reset_questions) {
                 resetQuestions()
+                generateQuestion()
             }
 
             // delete questions
             if (id == R.id.delete_questions) {
                 deleteQuestions(this@WouldYouRatherActivity)
+                generateQuestion()
             }
             true
         }
@@ -323,6 +325,12 @@ class WouldYouRatherActivity : AppCompatActivity() {
         if (countDownTimer != null) {
             countDownTimer!!.cancel()
         }
+    }
+
+    override fun onDestroy() {
+        pauseTimer()
+        stopAlarm()
+        super.onDestroy()
     }
 
     private fun setTextTimer() {

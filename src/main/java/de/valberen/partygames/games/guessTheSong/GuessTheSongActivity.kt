@@ -28,6 +28,7 @@ import kotlin.random.Random
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Mutex
@@ -187,6 +188,7 @@ class GuessTheSongActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        scope.cancel()
         exoPlayer?.release()
         exoPlayer = null
         // Stores the used flags so progress survives the activity.
@@ -227,9 +229,9 @@ class GuessTheSongActivity : AppCompatActivity() {
             alert.show()
         }else{
             // The index is drawn from 0 until array.size; a draw equal to the current index starts
-            // over.
+            // over while more than one song is left.
             val questionInt2 = Random.nextInt(0, array.size)
-            if(questionInt == questionInt2){
+            if(questionInt == questionInt2 && getActiveQuestionData(array) > 1){
                 generateQuestion()
             }else{
                 questionInt = questionInt2

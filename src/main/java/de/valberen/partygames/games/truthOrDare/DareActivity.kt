@@ -26,7 +26,7 @@ class DareActivity : AppCompatActivity() {
     private lateinit var textViewTOD5: TextView
     private lateinit var textTime: TextView
     private lateinit var array: java.util.ArrayList<QuestionData>
-    private var questionInt = 0
+    private var questionInt = -1
     private var currentArray = 0
     private var timer: Long? = prefs.valTimerTOD
     private var time: Long = 0
@@ -141,6 +141,12 @@ class DareActivity : AppCompatActivity() {
         if (countDownTimer != null) {
             countDownTimer!!.cancel()
         }
+    }
+
+    override fun onDestroy() {
+        pauseTimer()
+        stopAlarm()
+        super.onDestroy()
     }
 
     private fun setTextTimer() {

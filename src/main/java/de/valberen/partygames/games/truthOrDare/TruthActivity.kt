@@ -34,7 +34,7 @@ class TruthActivity : AppCompatActivity() {
     private lateinit var textViewTOD5: TextView
     private lateinit var textTime: TextView
     private lateinit var player: String
-    private var questionInt = 0
+    private var questionInt = -1
     private lateinit var truth: ArrayList<QuestionData>
     private lateinit var truthParty: ArrayList<QuestionData>
     private lateinit var truth18: ArrayList<QuestionData>
@@ -168,6 +168,12 @@ class TruthActivity : AppCompatActivity() {
 
     private fun pauseTimer() {
         countDownTimer?.cancel()
+    }
+
+    override fun onDestroy() {
+        pauseTimer()
+        stopAlarm()
+        super.onDestroy()
     }
 
     private fun setTextTimer() {

@@ -95,6 +95,7 @@ class TruthOrDareV2 : AppCompatActivity() {
                     resetQuestions()
                 }
             }
+            update()
             true
         }
 
@@ -152,11 +153,11 @@ class TruthOrDareV2 : AppCompatActivity() {
                 getActiveQuestionData(getPrefs().dare) + getActiveQuestionData(getPrefs().dare_party),
                 getActiveQuestionData(getPrefs().truth) + getActiveQuestionData(getPrefs().truth_party)
             )
-            if (getActiveQuestionData(getPrefs().dare) == 0) {
+            if (getActiveQuestionData(getPrefs().dare) + getActiveQuestionData(getPrefs().dare_party) == 0) {
                 btnDare.visibility = View.INVISIBLE
                 btnRandom.visibility = View.INVISIBLE
             }
-            if (getActiveQuestionData(getPrefs().truth) == 0) {
+            if (getActiveQuestionData(getPrefs().truth) + getActiveQuestionData(getPrefs().truth_party) == 0) {
                 btnTruth.visibility = View.INVISIBLE
                 btnRandom.visibility = View.INVISIBLE
             }
@@ -169,11 +170,15 @@ class TruthOrDareV2 : AppCompatActivity() {
                         + getActiveQuestionData(getPrefs().truth_party)
                         + getActiveQuestionData(getPrefs().truth_18)
             )
-            if (getActiveQuestionData(getPrefs().dare) == 0) {
+            if (getActiveQuestionData(getPrefs().dare) + getActiveQuestionData(getPrefs().dare_party)
+                + getActiveQuestionData(getPrefs().dare_18) == 0
+            ) {
                 btnDare.visibility = View.INVISIBLE
                 btnRandom.visibility = View.INVISIBLE
             }
-            if (getActiveQuestionData(getPrefs().truth) == 0) {
+            if (getActiveQuestionData(getPrefs().truth) + getActiveQuestionData(getPrefs().truth_party)
+                + getActiveQuestionData(getPrefs().truth_18) == 0
+            ) {
                 btnTruth.visibility = View.INVISIBLE
                 btnRandom.visibility = View.INVISIBLE
             }
@@ -182,11 +187,11 @@ class TruthOrDareV2 : AppCompatActivity() {
                 getActiveQuestionData(getPrefs().dare_party),
                 getActiveQuestionData(getPrefs().truth_party)
             )
-            if (getActiveQuestionData(getPrefs().dare) == 0) {
+            if (getActiveQuestionData(getPrefs().dare_party) == 0) {
                 btnDare.visibility = View.INVISIBLE
                 btnRandom.visibility = View.INVISIBLE
             }
-            if (getActiveQuestionData(getPrefs().truth) == 0) {
+            if (getActiveQuestionData(getPrefs().truth_party) == 0) {
                 btnTruth.visibility = View.INVISIBLE
                 btnRandom.visibility = View.INVISIBLE
             }
@@ -195,11 +200,11 @@ class TruthOrDareV2 : AppCompatActivity() {
                 getActiveQuestionData(getPrefs().dare_18) + getActiveQuestionData(getPrefs().dare_party),
                 getActiveQuestionData(getPrefs().truth_18) + getActiveQuestionData(getPrefs().truth_party)
             )
-            if (getActiveQuestionData(getPrefs().dare) == 0) {
+            if (getActiveQuestionData(getPrefs().dare_18) + getActiveQuestionData(getPrefs().dare_party) == 0) {
                 btnDare.visibility = View.INVISIBLE
                 btnRandom.visibility = View.INVISIBLE
             }
-            if (getActiveQuestionData(getPrefs().truth) == 0) {
+            if (getActiveQuestionData(getPrefs().truth_18) + getActiveQuestionData(getPrefs().truth_party) == 0) {
                 btnTruth.visibility = View.INVISIBLE
                 btnRandom.visibility = View.INVISIBLE
             }
@@ -208,11 +213,11 @@ class TruthOrDareV2 : AppCompatActivity() {
                 getActiveQuestionData(getPrefs().dare_18),
                 getActiveQuestionData(getPrefs().truth_18)
             )
-            if (getActiveQuestionData(getPrefs().dare) == 0) {
+            if (getActiveQuestionData(getPrefs().dare_18) == 0) {
                 btnDare.visibility = View.INVISIBLE
                 btnRandom.visibility = View.INVISIBLE
             }
-            if (getActiveQuestionData(getPrefs().truth) == 0) {
+            if (getActiveQuestionData(getPrefs().truth_18) == 0) {
                 btnTruth.visibility = View.INVISIBLE
                 btnRandom.visibility = View.INVISIBLE
             }
@@ -221,11 +226,11 @@ class TruthOrDareV2 : AppCompatActivity() {
                 getActiveQuestionData(getPrefs().dare_18) + getActiveQuestionData(getPrefs().dare),
                 getActiveQuestionData(getPrefs().truth_18) + getActiveQuestionData(getPrefs().truth)
             )
-            if (getActiveQuestionData(getPrefs().dare) == 0) {
+            if (getActiveQuestionData(getPrefs().dare_18) + getActiveQuestionData(getPrefs().dare) == 0) {
                 btnDare.visibility = View.INVISIBLE
                 btnRandom.visibility = View.INVISIBLE
             }
-            if (getActiveQuestionData(getPrefs().truth) == 0) {
+            if (getActiveQuestionData(getPrefs().truth_18) + getActiveQuestionData(getPrefs().truth) == 0) {
                 btnTruth.visibility = View.INVISIBLE
                 btnRandom.visibility = View.INVISIBLE
             }
