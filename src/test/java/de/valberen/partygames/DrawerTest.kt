@@ -3,7 +3,10 @@ package de.valberen.partygames
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import android.os.Build
 import androidx.appcompat.app.AppCompatActivity
 import de.valberen.partygames.aboutscreens.Aboutscreen
 import de.valberen.partygames.data.AddQuestionData
@@ -18,6 +21,7 @@ import de.valberen.partygames.games.truthOrDare.TruthOrDareV2
 import de.valberen.partygames.settings.FavoriteGameSettingsActivity
 import de.valberen.partygames.settings.PlayerActivity
 import de.valberen.partygames.settings.SettingsActivity
+import de.valberen.partygames.util.isOnline
 import de.valberen.partygames.util.prefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,8 +32,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class DrawerTest {
@@ -137,6 +144,24 @@ class DrawerTest {
             screen.pause().stop().destroy()
             advance(120_000)
             assertFalse(alarmOf(screen.get()).isPlaying)
+        }
+    }
+
+    @Test
+    fun belowAndroid6TheNetworksTypeNameDecides() {
+        val app = RuntimeEnvironment.getApplication()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.LOLLIPOP_MR1)
+        try {
+            for ((type, online) in listOf(ConnectivityManager.TYPE_WIFI to 0, ConnectivityManager.TYPE_ETHERNET to 0, ConnectivityManager.TYPE_MOBILE to 1)) {
+                val network = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED)
+                ReflectionHelpers.setField(network, "mTypeName", ConnectivityManager.getNetworkTypeName(type))
+                shadowOf(connectivity).setActiveNetworkInfo(network)
+                assertEquals(online, isOnline(app))
+            }
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
         }
     }
 }

@@ -82,10 +82,10 @@ fun isOnline(context: Context): Int {
     // instead.
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
         val networkInfo = cm.activeNetworkInfo
-        if (networkInfo != null && networkInfo.isConnected && networkInfo.typeName == "WIFI") {
+        if (networkInfo != null && networkInfo.isConnected && (networkInfo.typeName == "WIFI" || networkInfo.typeName == "ETHERNET")) {
             result = 0
             Log.e("NETWORK", networkInfo.typeName)
-        } else if (networkInfo != null && networkInfo.isConnected && networkInfo.typeName == "CELLULAR") {
+        } else if (networkInfo != null && networkInfo.isConnected && networkInfo.typeName == "MOBILE") {
             result = 1
         }
     } else {
