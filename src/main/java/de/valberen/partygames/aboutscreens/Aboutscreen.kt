@@ -56,7 +56,7 @@ class Aboutscreen : AppCompatActivity() {
         }
 
         navigationView.setCheckedItem(R.id.about)
-        topAppBar.setTitle(getResources().getText(R.string.about))
+        topAppBar.setTitle(resources.getText(R.string.about))
 
         navigationView.setNavigationItemSelectedListener {
             // The shared listener acts on the item first. Only afterwards is the drawer closed

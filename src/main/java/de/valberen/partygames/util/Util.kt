@@ -30,9 +30,6 @@ fun customToast(context: Context, text: CharSequence, lenght: Int) {
     }
 }
 
-// TruthOrDareV2 reads the stored prefs through this call.
-fun getPrefs(): Prefs = prefs
-
 fun saveVideoIds(ctx: Context) {
     val videoIds = ctx.resources.getStringArray(R.array.musicIds) //all possible music video ids
     if (prefs.videoIds.isEmpty()) {

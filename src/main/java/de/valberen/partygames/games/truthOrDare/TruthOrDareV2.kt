@@ -22,7 +22,7 @@ import de.valberen.partygames.data.QuestionData
 import de.valberen.partygames.settings.PlayerActivity
 import de.valberen.partygames.util.AppBarMenuListener
 import de.valberen.partygames.util.NavigationItemListener
-import de.valberen.partygames.util.getPrefs
+import de.valberen.partygames.util.prefs
 import de.valberen.partygames.util.saveTODD18Question
 import de.valberen.partygames.util.saveTODDPartyQuestion
 import de.valberen.partygames.util.saveTODDQuestion
@@ -106,7 +106,7 @@ class TruthOrDareV2 : AppCompatActivity() {
         textView5 = findViewById(R.id.textViewTOD5)
         // arrayPlayers must be set before player() and before any button can be tapped, since
         // truth() and dare() read it.
-        arrayPlayers = getPrefs().playerData
+        arrayPlayers = prefs.playerData
         player()
         update()
 
@@ -136,111 +136,111 @@ class TruthOrDareV2 : AppCompatActivity() {
         btnDare.visibility = View.VISIBLE
         btnRandom.visibility = View.VISIBLE
         btnTruth.visibility = View.VISIBLE
-        if (getPrefs().standardQuestionsTOD && !getPrefs().partyQuestionsTOD && !getPrefs().plus18mode) {
-            setTextView(getActiveQuestionData(getPrefs().dare), getActiveQuestionData(getPrefs().truth))
-            if (getActiveQuestionData(getPrefs().dare) == 0) {
+        if (prefs.standardQuestionsTOD && !prefs.partyQuestionsTOD && !prefs.plus18mode) {
+            setTextView(getActiveQuestionData(prefs.dare), getActiveQuestionData(prefs.truth))
+            if (getActiveQuestionData(prefs.dare) == 0) {
                 btnDare.visibility = View.INVISIBLE
                 // Random can pick either kind, so it is hidden whenever either the truth or the
                 // dare button is hidden.
                 btnRandom.visibility = View.INVISIBLE
             }
-            if (getActiveQuestionData(getPrefs().truth) == 0) {
+            if (getActiveQuestionData(prefs.truth) == 0) {
                 btnTruth.visibility = View.INVISIBLE
                 btnRandom.visibility = View.INVISIBLE
             }
-        } else if (getPrefs().standardQuestionsTOD && getPrefs().partyQuestionsTOD && !getPrefs().plus18mode) {
+        } else if (prefs.standardQuestionsTOD && prefs.partyQuestionsTOD && !prefs.plus18mode) {
             setTextView(
-                getActiveQuestionData(getPrefs().dare) + getActiveQuestionData(getPrefs().dare_party),
-                getActiveQuestionData(getPrefs().truth) + getActiveQuestionData(getPrefs().truth_party)
+                getActiveQuestionData(prefs.dare) + getActiveQuestionData(prefs.dare_party),
+                getActiveQuestionData(prefs.truth) + getActiveQuestionData(prefs.truth_party)
             )
-            if (getActiveQuestionData(getPrefs().dare) + getActiveQuestionData(getPrefs().dare_party) == 0) {
+            if (getActiveQuestionData(prefs.dare) + getActiveQuestionData(prefs.dare_party) == 0) {
                 btnDare.visibility = View.INVISIBLE
                 btnRandom.visibility = View.INVISIBLE
             }
-            if (getActiveQuestionData(getPrefs().truth) + getActiveQuestionData(getPrefs().truth_party) == 0) {
+            if (getActiveQuestionData(prefs.truth) + getActiveQuestionData(prefs.truth_party) == 0) {
                 btnTruth.visibility = View.INVISIBLE
                 btnRandom.visibility = View.INVISIBLE
             }
-        } else if (getPrefs().standardQuestionsTOD && getPrefs().partyQuestionsTOD && getPrefs().plus18mode) {
+        } else if (prefs.standardQuestionsTOD && prefs.partyQuestionsTOD && prefs.plus18mode) {
             setTextView(
-                getActiveQuestionData(getPrefs().dare)
-                        + getActiveQuestionData(getPrefs().dare_party)
-                        + getActiveQuestionData(getPrefs().dare_18),
-                getActiveQuestionData(getPrefs().truth)
-                        + getActiveQuestionData(getPrefs().truth_party)
-                        + getActiveQuestionData(getPrefs().truth_18)
+                getActiveQuestionData(prefs.dare)
+                        + getActiveQuestionData(prefs.dare_party)
+                        + getActiveQuestionData(prefs.dare_18),
+                getActiveQuestionData(prefs.truth)
+                        + getActiveQuestionData(prefs.truth_party)
+                        + getActiveQuestionData(prefs.truth_18)
             )
-            if (getActiveQuestionData(getPrefs().dare) + getActiveQuestionData(getPrefs().dare_party)
-                + getActiveQuestionData(getPrefs().dare_18) == 0
+            if (getActiveQuestionData(prefs.dare) + getActiveQuestionData(prefs.dare_party)
+                + getActiveQuestionData(prefs.dare_18) == 0
             ) {
                 btnDare.visibility = View.INVISIBLE
                 btnRandom.visibility = View.INVISIBLE
             }
-            if (getActiveQuestionData(getPrefs().truth) + getActiveQuestionData(getPrefs().truth_party)
-                + getActiveQuestionData(getPrefs().truth_18) == 0
+            if (getActiveQuestionData(prefs.truth) + getActiveQuestionData(prefs.truth_party)
+                + getActiveQuestionData(prefs.truth_18) == 0
             ) {
                 btnTruth.visibility = View.INVISIBLE
                 btnRandom.visibility = View.INVISIBLE
             }
-        } else if (!getPrefs().standardQuestionsTOD && getPrefs().partyQuestionsTOD && !getPrefs().plus18mode) {
+        } else if (!prefs.standardQuestionsTOD && prefs.partyQuestionsTOD && !prefs.plus18mode) {
             setTextView(
-                getActiveQuestionData(getPrefs().dare_party),
-                getActiveQuestionData(getPrefs().truth_party)
+                getActiveQuestionData(prefs.dare_party),
+                getActiveQuestionData(prefs.truth_party)
             )
-            if (getActiveQuestionData(getPrefs().dare_party) == 0) {
+            if (getActiveQuestionData(prefs.dare_party) == 0) {
                 btnDare.visibility = View.INVISIBLE
                 btnRandom.visibility = View.INVISIBLE
             }
-            if (getActiveQuestionData(getPrefs().truth_party) == 0) {
+            if (getActiveQuestionData(prefs.truth_party) == 0) {
                 btnTruth.visibility = View.INVISIBLE
                 btnRandom.visibility = View.INVISIBLE
             }
-        } else if (!getPrefs().standardQuestionsTOD && getPrefs().partyQuestionsTOD && getPrefs().plus18mode) {
+        } else if (!prefs.standardQuestionsTOD && prefs.partyQuestionsTOD && prefs.plus18mode) {
             setTextView(
-                getActiveQuestionData(getPrefs().dare_18) + getActiveQuestionData(getPrefs().dare_party),
-                getActiveQuestionData(getPrefs().truth_18) + getActiveQuestionData(getPrefs().truth_party)
+                getActiveQuestionData(prefs.dare_18) + getActiveQuestionData(prefs.dare_party),
+                getActiveQuestionData(prefs.truth_18) + getActiveQuestionData(prefs.truth_party)
             )
-            if (getActiveQuestionData(getPrefs().dare_18) + getActiveQuestionData(getPrefs().dare_party) == 0) {
+            if (getActiveQuestionData(prefs.dare_18) + getActiveQuestionData(prefs.dare_party) == 0) {
                 btnDare.visibility = View.INVISIBLE
                 btnRandom.visibility = View.INVISIBLE
             }
-            if (getActiveQuestionData(getPrefs().truth_18) + getActiveQuestionData(getPrefs().truth_party) == 0) {
+            if (getActiveQuestionData(prefs.truth_18) + getActiveQuestionData(prefs.truth_party) == 0) {
                 btnTruth.visibility = View.INVISIBLE
                 btnRandom.visibility = View.INVISIBLE
             }
-        } else if (!getPrefs().standardQuestionsTOD && !getPrefs().partyQuestionsTOD && getPrefs().plus18mode) {
+        } else if (!prefs.standardQuestionsTOD && !prefs.partyQuestionsTOD && prefs.plus18mode) {
             setTextView(
-                getActiveQuestionData(getPrefs().dare_18),
-                getActiveQuestionData(getPrefs().truth_18)
+                getActiveQuestionData(prefs.dare_18),
+                getActiveQuestionData(prefs.truth_18)
             )
-            if (getActiveQuestionData(getPrefs().dare_18) == 0) {
+            if (getActiveQuestionData(prefs.dare_18) == 0) {
                 btnDare.visibility = View.INVISIBLE
                 btnRandom.visibility = View.INVISIBLE
             }
-            if (getActiveQuestionData(getPrefs().truth_18) == 0) {
+            if (getActiveQuestionData(prefs.truth_18) == 0) {
                 btnTruth.visibility = View.INVISIBLE
                 btnRandom.visibility = View.INVISIBLE
             }
-        } else if (getPrefs().standardQuestionsTOD && !getPrefs().partyQuestionsTOD && getPrefs().plus18mode) {
+        } else if (prefs.standardQuestionsTOD && !prefs.partyQuestionsTOD && prefs.plus18mode) {
             setTextView(
-                getActiveQuestionData(getPrefs().dare_18) + getActiveQuestionData(getPrefs().dare),
-                getActiveQuestionData(getPrefs().truth_18) + getActiveQuestionData(getPrefs().truth)
+                getActiveQuestionData(prefs.dare_18) + getActiveQuestionData(prefs.dare),
+                getActiveQuestionData(prefs.truth_18) + getActiveQuestionData(prefs.truth)
             )
-            if (getActiveQuestionData(getPrefs().dare_18) + getActiveQuestionData(getPrefs().dare) == 0) {
+            if (getActiveQuestionData(prefs.dare_18) + getActiveQuestionData(prefs.dare) == 0) {
                 btnDare.visibility = View.INVISIBLE
                 btnRandom.visibility = View.INVISIBLE
             }
-            if (getActiveQuestionData(getPrefs().truth_18) + getActiveQuestionData(getPrefs().truth) == 0) {
+            if (getActiveQuestionData(prefs.truth_18) + getActiveQuestionData(prefs.truth) == 0) {
                 btnTruth.visibility = View.INVISIBLE
                 btnRandom.visibility = View.INVISIBLE
             }
-        } else if (!getPrefs().standardQuestionsTOD && !getPrefs().partyQuestionsTOD && !getPrefs().plus18mode) {
-            setTextView(getActiveQuestionData(getPrefs().dare), getActiveQuestionData(getPrefs().truth))
-            if (getActiveQuestionData(getPrefs().dare) == 0) {
+        } else if (!prefs.standardQuestionsTOD && !prefs.partyQuestionsTOD && !prefs.plus18mode) {
+            setTextView(getActiveQuestionData(prefs.dare), getActiveQuestionData(prefs.truth))
+            if (getActiveQuestionData(prefs.dare) == 0) {
                 btnDare.visibility = View.INVISIBLE
                 btnRandom.visibility = View.INVISIBLE
             }
-            if (getActiveQuestionData(getPrefs().truth) == 0) {
+            if (getActiveQuestionData(prefs.truth) == 0) {
                 btnTruth.visibility = View.INVISIBLE
                 btnRandom.visibility = View.INVISIBLE
             }
@@ -336,7 +336,7 @@ class TruthOrDareV2 : AppCompatActivity() {
     @SuppressLint("SetTextI18n")
     private fun player() {
         textView5.text = ""
-        arrayPlayers = getPrefs().playerData
+        arrayPlayers = prefs.playerData
         // With no players the name line is hidden and currentPlayer keeps its old value, but
         // truth() and dare() do not read it when the list is empty.
         if (arrayPlayers.size == 0) {
@@ -366,42 +366,42 @@ class TruthOrDareV2 : AppCompatActivity() {
     fun resetQuestions() {
         var updateList: ArrayList<QuestionData>
 
-        updateList = getPrefs().truth
+        updateList = prefs.truth
         for (item in updateList) {
             item.used = false
         }
         // Each changed list is assigned back to its prefs property after its entries are updated.
-        getPrefs().truth = updateList
+        prefs.truth = updateList
 
-        updateList = getPrefs().dare
+        updateList = prefs.dare
         for (item in updateList) {
             item.used = false
         }
-        getPrefs().dare = updateList
+        prefs.dare = updateList
 
-        updateList = getPrefs().truth_18
+        updateList = prefs.truth_18
         for (item in updateList) {
             item.used = false
         }
-        getPrefs().truth_18 = updateList
+        prefs.truth_18 = updateList
 
-        updateList = getPrefs().dare_18
+        updateList = prefs.dare_18
         for (item in updateList) {
             item.used = false
         }
-        getPrefs().dare_18 = updateList
+        prefs.dare_18 = updateList
 
-        updateList = getPrefs().truth_party
+        updateList = prefs.truth_party
         for (item in updateList) {
             item.used = false
         }
-        getPrefs().truth_party = updateList
+        prefs.truth_party = updateList
 
-        updateList = getPrefs().dare_party
+        updateList = prefs.dare_party
         for (item in updateList) {
             item.used = false
         }
-        getPrefs().dare_party = updateList
+        prefs.dare_party = updateList
     }
 
     /**
@@ -410,29 +410,29 @@ class TruthOrDareV2 : AppCompatActivity() {
     fun deleteQuestions(ctx: Context) {
         var updateList: ArrayList<QuestionData>
 
-        updateList = getPrefs().truth
+        updateList = prefs.truth
         updateList.clear()
-        getPrefs().truth = updateList
+        prefs.truth = updateList
 
-        updateList = getPrefs().truth_18
+        updateList = prefs.truth_18
         updateList.clear()
-        getPrefs().truth_18 = updateList
+        prefs.truth_18 = updateList
 
-        updateList = getPrefs().truth_party
+        updateList = prefs.truth_party
         updateList.clear()
-        getPrefs().truth_party = updateList
+        prefs.truth_party = updateList
 
-        updateList = getPrefs().dare
+        updateList = prefs.dare
         updateList.clear()
-        getPrefs().dare = updateList
+        prefs.dare = updateList
 
-        updateList = getPrefs().dare_18
+        updateList = prefs.dare_18
         updateList.clear()
-        getPrefs().dare_18 = updateList
+        prefs.dare_18 = updateList
 
-        updateList = getPrefs().dare_party
+        updateList = prefs.dare_party
         updateList.clear()
-        getPrefs().dare_party = updateList
+        prefs.dare_party = updateList
 
         // The save calls come after all six lists have been cleared and assigned back, so each one
         // is given an emptied list.
