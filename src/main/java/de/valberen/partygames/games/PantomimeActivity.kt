@@ -415,8 +415,7 @@ class PantomimeActivity : AppCompatActivity() {
             textView3.visibility = View.INVISIBLE
         } else {
             textView3.visibility = View.VISIBLE
-            val secondPlayer = arrayPlayers.indices.random()
-            currentPlayer = secondPlayer
+            currentPlayer = arrayPlayers.indices.random()
             if (prefs.partnerPantomime) {
                 // The same partnerPantomime and size >= 3 test guards currentPlayer2 in getScore()
                 // and setScore(); all three places must stay in step, or currentPlayer2 may index
@@ -467,10 +466,10 @@ class PantomimeActivity : AppCompatActivity() {
     private fun startTimeCounter() {
         // Counts down from the current time value and ticks once per second.
         countDownTimer = (object : CountDownTimer(time, 1000) {
-            override fun onTick(p0: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 // Keeps the remaining milliseconds in time so the display and the Done bonus use
                 // the live value.
-                time = p0
+                time = millisUntilFinished
                 setTextTimer()
                 btnDone.isClickable = true
             }

@@ -247,9 +247,9 @@ class GuessTheSongActivity : AppCompatActivity() {
             }
 
             val text = resources.getText(R.string.tasks)
-            val send = getActiveQuestionData(array)
+            val songsLeft = getActiveQuestionData(array)
             val text2 = resources.getText(R.string.left)
-            textView2.text = "$text$send$text2"
+            textView2.text = "$text$songsLeft$text2"
         }
     }
 

@@ -248,17 +248,17 @@ class TruthOrDareV2 : AppCompatActivity() {
     }
 
     /**
-     * The local names do not match their strings: the line shows the truths label with the truth
-     * count first, then the dares label with the dare count.
+     * The line shows the truths label with the truth count first, then the dares label with the
+     * dare count.
      */
     private fun setTextView(dares: Int, truths: Int) {
-        val dare = resources.getText(R.string.truths)
+        val truthsLabel = resources.getText(R.string.truths)
         val left1 = resources.getText(R.string.left)
-        val truth = resources.getText(R.string.dares)
+        val daresLabel = resources.getText(R.string.dares)
         val left2 = resources.getText(R.string.left)
         // For 4 truths and 7 dares left this gives two lines, the truths label, 4 and the left
         // label, then the dares label, 7 and the left label.
-        textView4.text = "$dare$truths$left1\n$truth$dares$left2"
+        textView4.text = "$truthsLabel$truths$left1\n$daresLabel$dares$left2"
     }
 
     override fun onSupportNavigateUp(): Boolean {
