@@ -128,8 +128,7 @@ class WouldYouRatherActivity : AppCompatActivity() {
         notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)
         r = RingtoneManager.getRingtone(applicationContext, notification)
 
-        // The cast requires prefs to return an ArrayList.
-        array = prefs.wyr as ArrayList<QuestionData>
+        array = prefs.wyr
 
         // If every stored question was used in an earlier session, the flags are cleared so the
         // game starts over instead of showing the finish dialog at once.
@@ -137,7 +136,7 @@ class WouldYouRatherActivity : AppCompatActivity() {
             resetQuestions()
         }
 
-        arrayPlayers = prefs.playerData as ArrayList<PlayerData>
+        arrayPlayers = prefs.playerData
         textView2.text = "" + resources.getText(R.string.questions) + getActiveQuestionData(array) + resources.getText(R.string.left)
 
         btnSkip.setOnClickListener {
@@ -172,7 +171,7 @@ class WouldYouRatherActivity : AppCompatActivity() {
             //questions are being set as used
             array[questionInt].used = true
             prefs.wyr = array
-            array = prefs.wyr as ArrayList<QuestionData>
+            array = prefs.wyr
 
             //next question triger
             generateQuestion()
@@ -284,7 +283,7 @@ class WouldYouRatherActivity : AppCompatActivity() {
     private fun player() {
         //show current player
         textView3.text = ""
-        arrayPlayers = prefs.playerData as ArrayList<PlayerData>
+        arrayPlayers = prefs.playerData
 
         // no players are existing
         if (arrayPlayers.size == 0) {
@@ -393,11 +392,11 @@ class WouldYouRatherActivity : AppCompatActivity() {
      */
     fun resetQuestions() {
         val array = prefs.wyr
-        for (data in array!!) {
+        for (data in array) {
             data.used = false
         }
         prefs.wyr = array
-        this.array = prefs.wyr as ArrayList<QuestionData>
+        this.array = prefs.wyr
     }
 
     /**
@@ -408,7 +407,7 @@ class WouldYouRatherActivity : AppCompatActivity() {
 
         //deletes all questions and resets used flags
         val array = prefs.wyr
-        array!!.clear()
+        array.clear()
         prefs.wyr = array
         saveWYRQuestion(ctx)
         resetQuestions()

@@ -37,7 +37,7 @@ fun saveVideoIds(ctx: Context) {
         for (id in videoIds) {
             // A failed load ends the whole run instead of skipping this id, so no later id is
             // fetched before this one succeeds.
-            val yt = YoutubeUtilities().loadYoutubeContent(id as String) ?: return
+            val yt = YoutubeUtilities().loadYoutubeContent(id) ?: return
             // keep only the part of the channel name before " - "
             val channelName =
                 "${yt.videoDetails!!.author}".split(" - ")[0]
@@ -56,7 +56,7 @@ fun saveVideoIds(ctx: Context) {
             val newVideoIds = videoIds.copyOfRange(prefs.videoIds.size, videoIds.size)
             val tmp = prefs.videoIds
             for(id in newVideoIds){
-                val yt = YoutubeUtilities().loadYoutubeContent(id as String) ?: return
+                val yt = YoutubeUtilities().loadYoutubeContent(id) ?: return
                 val channelName =
                     "${yt.videoDetails!!.author}".split(" - ")[0]
                 val videoTitle = "${yt.videoDetails?.title}"
