@@ -76,13 +76,12 @@ class MythOrFactActivity : AppCompatActivity() {
             // answer. The answered entry is blanked so it is not drawn again, and a wrong answer
             // resets score to zero.
             if (currentArray == 0) {
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(this, getText(R.string.wrong), 1).show()
+                Toast.makeText(this, getText(R.string.wrong), Toast.LENGTH_LONG).show()
                 arrayFact[questionInt] = ""
                 arrayFactLength--
                 score = 0
             } else {
-                Toast.makeText(this, getText(R.string.right), 1).show()
+                Toast.makeText(this, getText(R.string.right), Toast.LENGTH_LONG).show()
                 arrayMyth[questionInt] = ""
                 arrayMythLength--
                 score += 100
@@ -104,12 +103,12 @@ class MythOrFactActivity : AppCompatActivity() {
 
         btnFact.setOnClickListener(View.OnClickListener {
             if (currentArray == 1) {
-                Toast.makeText(this, getText(R.string.wrong), 1).show()
+                Toast.makeText(this, getText(R.string.wrong), Toast.LENGTH_LONG).show()
                 arrayMyth[questionInt] = ""
                 arrayMythLength--
                 score = 0
             } else {
-                Toast.makeText(this, getText(R.string.right), 1).show()
+                Toast.makeText(this, getText(R.string.right), Toast.LENGTH_LONG).show()
                 arrayFact[questionInt] = ""
                 arrayFactLength--
                 score += 100

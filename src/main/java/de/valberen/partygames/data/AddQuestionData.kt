@@ -26,7 +26,7 @@ class AddQuestionData : AppCompatActivity() {
     private lateinit var navigationView: NavigationView
     private lateinit var textView: TextView
     private lateinit var button: Button
-    private lateinit var array: java.util.ArrayList<QuestionData>
+    private lateinit var array: ArrayList<QuestionData>
     private lateinit var textInputLayout: TextInputLayout
     /**
      * Spinner position, which also selects the target list; it stays 0 until the spinner reports a

@@ -1,8 +1,10 @@
 package de.valberen.partygames.games
 
+import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Color
 import android.media.Ringtone
 import android.media.RingtoneManager
 import android.net.Uri
@@ -19,6 +21,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.navigation.NavigationView
+import com.google.android.material.snackbar.Snackbar
 
 import de.valberen.partygames.R
 import de.valberen.partygames.data.PlayerData
@@ -40,7 +43,7 @@ class WouldYouRatherActivity : AppCompatActivity() {
     private lateinit var btnSkip: Button
     private lateinit var btnDone: Button
     private lateinit var r: Ringtone
-    private lateinit var snackbar: com.google.android.material.snackbar.Snackbar
+    private lateinit var snackbar: Snackbar
 
     @Suppress("INACCESSIBLE_TYPE") // Drawer and Nav
     private lateinit var drawerlayout: DrawerLayout
@@ -142,7 +145,7 @@ class WouldYouRatherActivity : AppCompatActivity() {
         btnSkip.setOnClickListener {
 
             // Open Dialog
-            val builder = android.app.AlertDialog.Builder(this@WouldYouRatherActivity)
+            val builder = AlertDialog.Builder(this@WouldYouRatherActivity)
             builder.setMessage(resources.getText(R.string.skip_question).toString())
                 .setCancelable(false)
                 .setPositiveButton(resources.getText(R.string.yes).toString()) { _: DialogInterface?, _: Int ->
@@ -233,7 +236,7 @@ class WouldYouRatherActivity : AppCompatActivity() {
             getActiveQuestionData(array) == 0 -> {
 
                 //dialog appears
-                val builder = android.app.AlertDialog.Builder(this@WouldYouRatherActivity)
+                val builder = AlertDialog.Builder(this@WouldYouRatherActivity)
                 builder.setMessage(resources.getText(R.string.finish).toString())
                     .setCancelable(false)
                     .setPositiveButton("Ok") { _: DialogInterface?, _: Int ->
@@ -307,11 +310,11 @@ class WouldYouRatherActivity : AppCompatActivity() {
 
             override fun onFinish() {
                 startAlarm()
-                snackbar = com.google.android.material.snackbar.Snackbar.make(
+                snackbar = Snackbar.make(
                     textTime, getString(R.string.timeFinish),
-                    com.google.android.material.snackbar.Snackbar.LENGTH_LONG
+                    Snackbar.LENGTH_LONG
                 )
-                snackbar.setActionTextColor(-0x10000)
+                snackbar.setActionTextColor(Color.RED)
                 snackbar.show()
             }
         }.start()

@@ -25,7 +25,7 @@ class DareActivity : AppCompatActivity() {
     private lateinit var textViewTOD3: TextView
     private lateinit var textViewTOD5: TextView
     private lateinit var textTime: TextView
-    private lateinit var array: java.util.ArrayList<QuestionData>
+    private lateinit var array: ArrayList<QuestionData>
     private var questionInt = -1
     private var currentArray = 0
     private var timer: Long? = prefs.valTimerTOD
@@ -36,9 +36,9 @@ class DareActivity : AppCompatActivity() {
     private lateinit var snackbar: Snackbar
     private lateinit var notification: Uri
     private lateinit var r: Ringtone
-    private lateinit var dare: java.util.ArrayList<QuestionData>
-    private lateinit var dareParty: java.util.ArrayList<QuestionData>
-    private lateinit var dare18: java.util.ArrayList<QuestionData>
+    private lateinit var dare: ArrayList<QuestionData>
+    private lateinit var dareParty: ArrayList<QuestionData>
+    private lateinit var dare18: ArrayList<QuestionData>
     private lateinit var player: String
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -282,7 +282,7 @@ class DareActivity : AppCompatActivity() {
     /**
      * Counts the unused questions. An empty list gives 0.
      */
-    private fun getActiveQuestionData(dataList: java.util.ArrayList<QuestionData>): Int {
+    private fun getActiveQuestionData(dataList: ArrayList<QuestionData>): Int {
         if (dataList.isEmpty())
             return 0
         return dataList.size - dataList.count { it.used }
