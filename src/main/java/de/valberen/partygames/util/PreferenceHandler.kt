@@ -1,5 +1,3 @@
-@file:JvmName("PreferenceHandlerKt")
-
 package de.valberen.partygames.util
 
 import android.util.Log
