@@ -569,8 +569,8 @@ class PantomimeActivity : AppCompatActivity() {
     }
 
     /**
-     * Empties and saves the stored list, then resetQuestions() reloads array, which leaves it
-     * empty.
+     * Empties and saves the stored list, savePANQuestion() refills it from the bundled tasks, and
+     * resetQuestions() reloads array.
      */
     fun deleteQuestions(ctx: Context) {
         val questionArray = prefs.pantomime

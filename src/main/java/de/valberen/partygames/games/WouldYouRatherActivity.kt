@@ -403,8 +403,8 @@ class WouldYouRatherActivity : AppCompatActivity() {
     }
 
     /**
-     * After clearing, the reset leaves the field as an empty list, so the next generateQuestion
-     * shows the finish dialog.
+     * After clearing, saveWYRQuestion refills the list from the bundled questions, so the next
+     * generateQuestion draws from those, all unused.
      */
     fun deleteQuestions(ctx: Context) {
 
